@@ -71,6 +71,7 @@ public abstract class ApiTest {
         byte[] bytes = json == null ? new byte[0] : json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
         ex.sendResponseHeaders(json == null ? 503 : 200, bytes.length == 0 ? -1 : bytes.length);
+        ex.getResponseBody().write(bytes);
         ex.close();
     }
 

@@ -177,6 +177,7 @@ public class IntakeSv {
         command.id = "999999999";
         command.code = "LCD0001";
         command.type = "innerCommand";
+        comSendUrl = env.getProperty(pro_mw + "." + DataSourceContext.get() + "." + key_mw);
         JSONObject response = (JSONObject)JSON.toJSON(sendCom2Mw(command));
 
         JSONArray jsonArray = new JSONArray();
