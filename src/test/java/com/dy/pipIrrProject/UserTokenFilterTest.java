@@ -2,9 +2,12 @@ package com.dy.pipIrrProject;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.alibaba.fastjson2.JSON;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
 import org.springframework.test.context.TestPropertySource;
 
 /**
@@ -17,8 +20,8 @@ class UserTokenFilterTest extends ApiTest {
         if (tag != null) {
             headers.set("tag", tag);
         }
-        String body = rest.exchange("/divide/getDivides", org.springframework.http.HttpMethod.GET, new HttpEntity<>(headers), String.class).getBody();
-        return com.alibaba.fastjson2.JSON.parseObject(body).getString("code");
+        String body = rest.exchange("/divide/getDivides", HttpMethod.GET, new HttpEntity<>(headers), String.class).getBody();
+        return JSON.parseObject(body).getString("code");
     }
 
     @Test
