@@ -89,6 +89,13 @@ public abstract class ApiTest {
         return response;
     }
 
+    /** 新取水口（操作人 operator）的ID */
+    protected Long intake(Long operator) {
+        String name = uniq("取水口");
+        ok(post("/intake/add", JSONObject.of("name", name, "villageId", 3, "blockId", 1, "operator", operator)));
+        return ok(get("/intake/getIntakes?intakeName={n}", name)).getJSONObject("content").getJSONArray("obj").getJSONObject(0).getLong("id");
+    }
+
     protected JSONObject get(String uri, Object... vars) {
         return JSON.parseObject(rest.getForObject(uri, String.class, vars));
     }

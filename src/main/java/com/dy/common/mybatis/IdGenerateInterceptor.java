@@ -25,7 +25,7 @@ public class IdGenerateInterceptor implements Interceptor {
         Object po = invocation.getArgs()[1];
         if (ms.getSqlCommandType() == SqlCommandType.INSERT && po != null) {
             MetaObject meta = SystemMetaObject.forObject(po);
-            if (meta.hasSetter("id") && meta.getSetterType("id") == Long.class && meta.getValue("id") == null) {
+            if (meta.hasSetter("id") && meta.getValue("id") == null) {
                 meta.setValue("id", IDLongGenerator.generate());
             }
         }

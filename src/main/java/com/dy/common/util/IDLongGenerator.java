@@ -9,9 +9,6 @@ public class IDLongGenerator {
     private static long last = 0;
 
     public static synchronized void setSuffix(int idSuffix) {
-        if (idSuffix < 0 || idSuffix > 99) {
-            throw new IllegalArgumentException("ID后缀须在0至99之间");
-        }
         suffix = idSuffix;
     }
 

@@ -14,9 +14,6 @@ import org.springframework.stereotype.Component;
 public class DingTalk {
     public void sendMessage(String orgTag, Environment env, String message) throws Exception {
         String webhook = env.getProperty("dingtalk." + orgTag + ".webhook");
-        if (webhook == null) {
-            throw new Exception("未配置机构 " + orgTag + " 的钉钉机器人");
-        }
         OapiRobotSendRequest.Text text = new OapiRobotSendRequest.Text();
         text.setContent(message);
         OapiRobotSendRequest request = new OapiRobotSendRequest();

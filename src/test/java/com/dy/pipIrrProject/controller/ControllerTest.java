@@ -17,13 +17,6 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
 class ControllerTest extends ApiTest {
-    /** 新取水口（操作人 operator）的ID */
-    private Long intake(Long operator) {
-        String name = uniq("控制口");
-        ok(post("/intake/add", JSONObject.of("name", name, "villageId", 3, "blockId", 1, "operator", operator)));
-        return ok(get("/intake/getIntakes?intakeName={n}", name)).getJSONObject("content").getJSONArray("obj").getJSONObject(0).getLong("id");
-    }
-
     private String controller(Long intakeId) {
         String rtuAddr = uniq("RTU");
         ok(post("/controller/add", JSONObject.of("intakeId", intakeId, "rtuAddr", rtuAddr, "protocol", "p206", "operator", 9)));

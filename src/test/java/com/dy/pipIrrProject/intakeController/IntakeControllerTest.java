@@ -9,12 +9,6 @@ import com.dy.pipIrrProject.ApiTest;
 import org.junit.jupiter.api.Test;
 
 class IntakeControllerTest extends ApiTest {
-    private Long intake() {
-        String name = uniq("绑定口");
-        ok(post("/intake/add", JSONObject.of("name", name, "villageId", 3, "blockId", 1)));
-        return ok(get("/intake/getIntakes?intakeName={n}", name)).getJSONObject("content").getJSONArray("obj").getJSONObject(0).getLong("id");
-    }
-
     private JSONArray tramps(String rtuAddr) {
         return ok(get("/intake_controller/getTrampControllers?rtuAddr={a}", rtuAddr)).getJSONObject("content").getJSONArray("obj");
     }
@@ -36,7 +30,7 @@ class IntakeControllerTest extends ApiTest {
     @Test
     void bindUnbindAndBindAgain() {
         String rtuAddr = uniq("TR");
-        Long intakeId = intake();
+        Long intakeId = intake(1L);
         ok(bind(intakeId, tramp(rtuAddr)));
         assertEquals(0, tramps(rtuAddr).size());
         Long controllerId = controllerId(rtuAddr);
@@ -54,13 +48,13 @@ class IntakeControllerTest extends ApiTest {
     @Test
     void bindRefusals() {
         String rtuAddr = uniq("TR");
-        Long intakeId = intake();
+        Long intakeId = intake(1L);
         Long trampId = tramp(rtuAddr);
         assertEquals("取水口或控制器不存在", bind(1L, trampId).getString("msg"));
         assertEquals("取水口或控制器不存在", bind(intakeId, 1L).getString("msg"));
         assertEquals("（流浪）控制器ID不能为空", bind(intakeId, null).getString("msg"));
         ok(bind(intakeId, trampId));
-        assertEquals("该控制器尚未解绑", bind(intake(), tramp(rtuAddr)).getString("msg"));
+        assertEquals("该控制器尚未解绑", bind(intake(1L), tramp(rtuAddr)).getString("msg"));
         assertEquals("取水口或控制器不存在", post("/intake_controller/unbind",
                 JSONObject.of("intakeId", intakeId, "controllerId", 1, "operator", 7)).getString("msg"));
     }
