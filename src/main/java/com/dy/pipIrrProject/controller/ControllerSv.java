@@ -51,8 +51,6 @@ public class ControllerSv {
     @Autowired
     private RestTemplate restTemplate;
     
-	protected String comSendUrl; //发送指令地址
-
 	private Environment env = null;
 	private String pro_mw = "mw";
 	private String key_mw ="comSendUrl";
@@ -63,9 +61,9 @@ public class ControllerSv {
 		com1.code="LCD0001";
 		com1.type="innerCommand";
 		
-		comSendUrl = env.getProperty(pro_mw+"."+ DataSourceContext.get()+"."+key_mw);
+		String comSendUrl = env.getProperty(pro_mw+"."+ DataSourceContext.get()+"."+key_mw);
 		
-		JSONObject res = (JSONObject) JSON.toJSON(this.sendCom2Mw(com1));
+		JSONObject res = (JSONObject) JSON.toJSON(this.sendCom2Mw(com1, comSendUrl));
 		if (res!= null&&res.getString("code").equals("0001")) {
 			
 			JSONObject att=res.getJSONObject("content").getJSONObject("attachment");
@@ -162,9 +160,10 @@ public class ControllerSv {
 	/**
 	 * 向中间件发送指令
 	 * @param com1 指令
+	 * @param comSendUrl 发送指令地址
 	 * @return 中间件响应
 	 */
-	protected BaseResponse sendCom2Mw(Command com1) {
+	protected BaseResponse sendCom2Mw(Command com1, String comSendUrl) {
 		String url = UriComponentsBuilder.fromUriString(comSendUrl).build().toUriString();
 		HttpHeaders headers = new HttpHeaders();
 		HttpEntity<Command> httpEntity = new HttpEntity<>(com1, headers);

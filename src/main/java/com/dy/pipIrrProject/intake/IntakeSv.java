@@ -44,8 +44,6 @@ public class IntakeSv {
     @Autowired
     private RestTemplate restTemplate;
 
-    protected String comSendUrl;
-
     private Environment env = null;
 
     private String pro_mw = "mw";
@@ -177,8 +175,8 @@ public class IntakeSv {
         command.id = "999999999";
         command.code = "LCD0001";
         command.type = "innerCommand";
-        comSendUrl = env.getProperty(pro_mw + "." + DataSourceContext.get() + "." + key_mw);
-        JSONObject response = (JSONObject)JSON.toJSON(sendCom2Mw(command));
+        String comSendUrl = env.getProperty(pro_mw + "." + DataSourceContext.get() + "." + key_mw);
+        JSONObject response = (JSONObject)JSON.toJSON(sendCom2Mw(command, comSendUrl));
 
         JSONArray jsonArray = new JSONArray();
         if (response != null) {
@@ -197,7 +195,7 @@ public class IntakeSv {
         return prIntakeMapper.getUsedIntakes(jsonArray.toJSONString(), operator);
     }
 
-    protected BaseResponse sendCom2Mw(Command command) {
+    protected BaseResponse sendCom2Mw(Command command, String comSendUrl) {
         String url = UriComponentsBuilder.fromUriString(comSendUrl).build().toUriString();
 
         HttpHeaders headers = new HttpHeaders();
