@@ -148,6 +148,7 @@ public class ControllerCtrl {
 
     @RequestMapping(value = "/export", method = RequestMethod.GET)
     @SneakyThrows
+    @SsoAop
 	public void export(HttpServletResponse response,QueryVo vo){
         try {
             List<VoController> controllerList = controllerSv.export(vo);

@@ -188,6 +188,7 @@ public class DivideCtrl {
 
     @SneakyThrows
     @RequestMapping(value = "/export", method = RequestMethod.GET)
+    @SsoAop
     public void export(HttpServletResponse response, QueryVo vo) {
         setExcelRespProp(response, "分水房列表");
         List<VoDivide> memberList = divideSv.exportDivides(vo);
@@ -198,7 +199,8 @@ public class DivideCtrl {
     @SneakyThrows
     @RequestMapping(value = "/importDivides", method = RequestMethod.POST)
     @ResponseBody
-    public BaseResponse<Boolean> importDivides(@RequestPart("file") MultipartFile file) {
+    @SsoAop
+    public BaseResponse<List<VoDivide>> importDivides(@RequestPart("file") MultipartFile file) {
         List<VoDivide> memberList = EasyExcel.read(file.getInputStream()).head(VoDivide.class).sheet().doReadSync();
         return BaseResponseUtils.buildSuccess(memberList);
     }

@@ -62,6 +62,7 @@ import org.springframework.web.multipart.MultipartFile;
 @RequestMapping(path = "intake")
 public class IntakeCtrl {
 
+    @SsoAop
     @GetMapping("/test")
     public String sendMessage(String message) throws ApiException {
         return intakeSv.sendMessage(message);
@@ -285,7 +286,8 @@ public class IntakeCtrl {
     @SneakyThrows
     @PostMapping("importIntakes")
     @ResponseBody
-    public BaseResponse<Boolean> importIntakes(@RequestPart("file") MultipartFile file) {
+    @SsoAop
+    public BaseResponse<List<VoIntake>> importIntakes(@RequestPart("file") MultipartFile file) {
         List<VoIntake> memberList = EasyExcel.read(file.getInputStream()).head(VoIntake.class).sheet().doReadSync();
         return BaseResponseUtils.buildSuccess(memberList);
     }
