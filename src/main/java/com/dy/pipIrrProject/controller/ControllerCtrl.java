@@ -120,7 +120,7 @@ public class ControllerCtrl {
 	@PostMapping(path = "delete")
 	@SsoAop
 	public BaseResponse<Boolean> delete(@RequestBody Map map) {
-		if (map != null && map.size() > 0) {
+		if (map != null && map.get("controllerId") != null) {
             Long controllerId = Long.parseLong(map.get("controllerId").toString());
             Integer recordCount = Optional.ofNullable(controllerSv.deleteControllerById(controllerId)).orElse(0);
             if (recordCount == 0) {

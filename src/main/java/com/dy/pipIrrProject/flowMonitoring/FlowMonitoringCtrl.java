@@ -103,7 +103,7 @@ public class FlowMonitoringCtrl {
 	@SsoAop
 	public BaseResponse<Boolean> delete(@RequestBody Map map){
 		//1\判断参数
-		if (map == null || map.size() <= 0)
+		if (map == null || map.get("flowMonitoringId") == null)
 		{
 			return BaseResponseUtils.buildFail(ProjectResultCode.PLEASE_INPUT_FLOW_MONITORING_ID.getMessage());
 		}

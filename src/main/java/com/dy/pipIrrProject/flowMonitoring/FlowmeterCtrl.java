@@ -77,7 +77,7 @@ public class FlowmeterCtrl {
 	@SsoAop
 	public BaseResponse<Boolean> delete(@RequestBody Map map){
 		//1\判断参数
-		if (map == null || map.size() <= 0) {
+		if (map == null || map.get("flowmeterId") == null) {
 			return BaseResponseUtils.buildFail(ProjectResultCode.PLEASE_INPUT_FLOW_MONITORING_ID.getMessage());
 		}
 		//2\检查数据合法性

@@ -245,7 +245,7 @@ public class IntakeCtrl {
     @SsoAop
     @PostMapping(path = "delete")
     public BaseResponse<Boolean> delete(@RequestBody Map map) {
-        if (map != null && map.size() > 0) {
+        if (map != null && map.get("id") != null) {
             Long id = Long.parseLong(map.get("id").toString());
             try {
                 Integer recordCount = Optional.ofNullable(intakeSv.delete(id)).orElse(0);
