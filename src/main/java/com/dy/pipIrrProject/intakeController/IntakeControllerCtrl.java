@@ -34,6 +34,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.MediaType;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.validation.BindingResult;
 import org.springframework.validation.FieldError;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -131,16 +132,19 @@ public class IntakeControllerCtrl {
             PrControllerTramp  prControllerTramp =  new PrControllerTramp();
             prControllerTramp.setRtuAddr(ControllerList.getRtuAddr());
             prControllerTramp.setProtocol(ControllerList.getProtocol());
+            prControllerTramp.setProtocolVersion(ControllerList.getProtocolVersion());
             prControllerTramp.setFindDt(new Date());
             prControllerTramp.setOrgTag(ControllerList.getOrgTag());
             //解绑的控制器重新加入流浪控制器
             Integer rec_addControllerTramp = Optional.ofNullable(intakeControllerSv.addTrampController(prControllerTramp)).orElse(0);
             if(rec_addControllerTramp == 0){
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponseUtils.buildFail(ProjectResultCode.ADD_TRAMP_CONTROLLER_FAIL.getMessage());
             }
             //将控制器与取水口关联关系删除
             Integer rec_deleteIntakeId = Optional.ofNullable(controllerSv.deleteControllerByIdTwo(po.getControllerId())).orElse(0);
             if(rec_deleteIntakeId == 0){
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponseUtils.buildFail(ProjectResultCode.BIND_FAIL.getMessage());
             }
             return BaseResponseUtils.buildSuccess(true);
