@@ -106,12 +106,12 @@ public class IntakeSv {
     }
 
     public int update(PrIntake po) {
-        if (po.getTownId() == null || po.getTownId() == 0) {
+        if (po.getVillageId() != null && (po.getTownId() == null || po.getTownId() == 0)) {
             // 通过村级id 查询镇级id，并更新
             Long townId = getSupperByVillageId(po.getVillageId());
             po.setTownId(townId);
         }
-        if (po.getCountyId() == null || po.getCountyId() ==0) {
+        if (po.getVillageId() != null && (po.getCountyId() == null || po.getCountyId() ==0)) {
             // 通过镇级id 查询县级id
             Long countyId = getSupperByVillageId(getSupperByVillageId(po.getVillageId()));
             po.setCountyId(countyId);
