@@ -57,7 +57,7 @@ public enum ProjectResultCode {
     NO_MONITORING_FLOWMETERS(70005, "没有符合条件的绑定记录数据"),
 
     //NetWork返回结果规范
-    SAVA_NETWORK_ERROR(30001, "保存管网失败");
+    SAVA_NETWORK_ERROR(90001, "保存管网失败");
     private final Integer code;
     private final String message;
 
