@@ -86,9 +86,8 @@ public class ControllerSv {
 	        rsVo.obj = prControllerMapper.getControllers(params); //返回结果为 VoController
 	        return rsVo;
 		}
-		// 中间件调用失败时返回空结果
-        QueryResultVo<List<VoController>> rsVo = new QueryResultVo<>();
-        return rsVo;
+		// 中间件调用失败时报告错误，不当作无记录
+		throw new RuntimeException(res == null ? "中间件调用失败" : res.getString("msg"));
 	}
 
     //保存控制器并绑定取水口

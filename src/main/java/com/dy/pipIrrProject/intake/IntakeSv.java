@@ -190,6 +190,9 @@ public class IntakeSv {
                         jsonArray.add(jsonObject);
                     });
                 }
+            } else {
+                // 中间件调用失败时报告错误，不当作全部离线
+                throw new RuntimeException(response.getString("msg"));
             }
         }
         return prIntakeMapper.getUsedIntakes(jsonArray.toJSONString(), operator);

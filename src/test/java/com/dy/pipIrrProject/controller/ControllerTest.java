@@ -44,10 +44,10 @@ class ControllerTest extends ApiTest {
     }
 
     @Test
-    void unreachableMiddlewareGivesNoRecords() {
+    void unreachableMiddlewareIsReported() {
         controller(intake(1L));
         mwAnswer = null;
-        assertEquals("没有符合条件的控制器数据", pageContent(""));
+        assertEquals("中间件调用失败", get("/controller/getControllers").getString("msg"));
     }
 
     @Test
