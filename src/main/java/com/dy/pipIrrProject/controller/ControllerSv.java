@@ -121,9 +121,7 @@ public class ControllerSv {
 
 	public List<VoController> export(QueryVo queryVo){
 		Map<String, Object> params = (Map<String, Object>) PojoUtils.generalize(queryVo);
-		List<VoController> rsVo = new ArrayList<>();
-		rsVo = prControllerMapper.getControllers(params);
-		return rsVo;
+		return prControllerMapper.getControllers(params);
 	}
 
 	public Integer getRecordCountOfController(Long controllerId){
@@ -176,7 +174,7 @@ public class ControllerSv {
 		if (response == null) {
 			return BaseResponseUtils.buildErrorMsg("中间件调用失败");
 		}
-		return (BaseResponse) response.getBody();
+		return response.getBody();
 	}  
 	
 }

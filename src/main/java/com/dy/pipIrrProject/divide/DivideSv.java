@@ -7,7 +7,6 @@ import com.dy.pipIrrGlobal.pojoPr.PrDivide;
 import com.dy.pipIrrGlobal.voPr.VoDivide;
 import com.dy.pipIrrGlobal.voPr.VoDivideDetails;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -39,9 +38,7 @@ public class DivideSv {
     }
     public List<VoDivide> exportDivides(QueryVo queryVo) {
         Map<String, Object> params = (Map<String, Object>) PojoUtils.generalize(queryVo);
-        List<VoDivide> rsVo = new ArrayList<>();
-        rsVo = prDivideMapper.getDivides(params);
-        return rsVo;
+        return prDivideMapper.getDivides(params);
     }
     public PrDivide getOneDivide(Long id) {return prDivideMapper.selectByPrimaryKey(id);}
     public VoDivideDetails getDivideDetails(Long id) {return prDivideMapper.getDivideDetails(id);}

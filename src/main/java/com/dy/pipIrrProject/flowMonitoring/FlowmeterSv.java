@@ -45,10 +45,7 @@ public class FlowmeterSv {
     }
     //查询所有流量计
     public List<PrFlowmeter> getFlowMeterAll() {
-        List<PrFlowmeter> all = prFlowmeterMapper.selectAll();
-        return all;
-
-
+        return prFlowmeterMapper.selectAll();
     }
     //字段添加监测点id ,在添加绑定记录时使用
     public Integer flowmeterAddMonId(PrFlowmeter record) {

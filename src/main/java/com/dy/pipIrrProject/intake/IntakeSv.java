@@ -124,7 +124,7 @@ public class IntakeSv {
      * @param queryVo 查询条件
      * @return
      */
-    public com.dy.common.webUtil.QueryResultVo<List<VoIntake>> getIntakes(QueryVo queryVo) {
+    public QueryResultVo<List<VoIntake>> getIntakes(QueryVo queryVo) {
         Map<String, Object> params = (Map<String, Object>) PojoUtils.generalize(queryVo);
         Long itemTotal = prIntakeMapper.getRecordCount(params);
         QueryResultVo<List<VoIntake>> rsVo = new QueryResultVo<>();
@@ -137,9 +137,7 @@ public class IntakeSv {
 
     public List<VoIntake> exportIntakes(QueryVo queryVo) {
         Map<String, Object> params = (Map<String, Object>) PojoUtils.generalize(queryVo);
-        List<VoIntake> rsVo = prIntakeMapper.getIntakes(params);
-
-        return rsVo;
+        return prIntakeMapper.getIntakes(params);
     }
 
     public QueryResultVo<List<VoAllIntake>> selectAll() {

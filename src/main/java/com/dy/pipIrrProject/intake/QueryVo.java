@@ -104,7 +104,7 @@ public class QueryVo extends QueryConditionVo {
         if (!(o instanceof QueryVo))
             return false;
         final QueryVo other = (QueryVo) o;
-        if (!other.canEqual((Object) this))
+        if (!other.canEqual(this))
             return false;
         final Object this$isBinded = this.getIsBinded();
         final Object other$isBinded = other.getIsBinded();

@@ -77,7 +77,7 @@ public class DtoIntakeController {
         if (!(o instanceof DtoIntakeController))
             return false;
         final DtoIntakeController other = (DtoIntakeController) o;
-        if (!other.canEqual((Object) this))
+        if (!other.canEqual(this))
             return false;
         final Object this$intakeId = this.getIntakeId();
         final Object other$intakeId = other.getIntakeId();

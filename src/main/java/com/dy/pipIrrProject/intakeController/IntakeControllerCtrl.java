@@ -21,8 +21,6 @@ import io.swagger.v3.oas.annotations.tags.Tag;
 
 import jakarta.validation.Valid;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -59,14 +57,12 @@ public class IntakeControllerCtrl {
     @PostMapping(path = "bind", consumes = MediaType.APPLICATION_JSON_VALUE)
     @Transactional(rollbackFor = Exception.class)
     @SsoAop
-    public BaseResponse<Boolean> bind(@RequestBody @Valid DtoIntakeController po, BindingResult bindingResult) throws ParseException {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public BaseResponse<Boolean> bind(@RequestBody @Valid DtoIntakeController po, BindingResult bindingResult) {
         if (bindingResult != null && bindingResult.hasErrors()) {
             return BaseResponseUtils.buildFail(Objects.requireNonNull(bindingResult.getFieldError()).getDefaultMessage());
         }
         Long intakeId = po.getIntakeId();
         Long trampControllerId = po.getControllerId();
-        String remarks = po.getRemarks();
         Long operator = po.getOperator();
         Integer recIntke =  Optional.ofNullable(intakeSv.getRecordCountOfIntake(intakeId)).orElse(0);
         PrControllerTramp prControllerTramp = intakeControllerSv.getTrampControllerInfo(trampControllerId);

@@ -80,7 +80,7 @@ public class NetworkSv {
                 }
                 JSONObject job_points = new JSONObject();
                 job_points.put("type", "Polyline");
-                job_points.put("coordinates", (JSONArray) JSON.toJSON(list_networkCoordinates));
+                job_points.put("coordinates", JSON.toJSON(list_networkCoordinates));
 
                 job_network.put("data", job_points);
                 array_result.add(job_network);

@@ -50,7 +50,7 @@ public class OnLineIntakesQO extends QueryConditionVo {
         if (!(o instanceof OnLineIntakesQO))
             return false;
         final OnLineIntakesQO other = (OnLineIntakesQO) o;
-        if (!other.canEqual((Object) this))
+        if (!other.canEqual(this))
             return false;
         final Object this$isOnLine = this.getIsOnLine();
         final Object other$isOnLine = other.getIsOnLine();
