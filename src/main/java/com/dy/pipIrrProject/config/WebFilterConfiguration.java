@@ -29,12 +29,12 @@ public class WebFilterConfiguration {
 			filterRegistrationBean.addUrlPatterns("/*");
 			filterRegistrationBean.addInitParameter("dataSourceName", dsName);
 			filterRegistrationBean.setName("DevOfDataSourceNameSetFilter");
-			filterRegistrationBean.setOrder(1);
+			filterRegistrationBean.setOrder(order_DevOfDataSourceNameSetFilter);
 	    }else {
 			filterRegistrationBean.setFilter(new UserTokenFilter());
 			filterRegistrationBean.addUrlPatterns("/*");
 			filterRegistrationBean.setName("UserTokenFilter");
-			filterRegistrationBean.setOrder(1);
+			filterRegistrationBean.setOrder(order_UserTokenFilter);
 	    }
 	    return filterRegistrationBean;
 	}

@@ -64,7 +64,7 @@ public class ControllerSv {
 		String comSendUrl = env.getProperty(pro_mw+"."+ DataSourceContext.get()+"."+key_mw);
 		
 		JSONObject res = (JSONObject) JSON.toJSON(this.sendCom2Mw(com1, comSendUrl));
-		if (res!= null&&res.getString("code").equals("0001")) {
+		if (res!= null&&res.getString("code").equals(BaseResponseUtils.CODE_SUCCESS)) {
 			
 			JSONObject att=res.getJSONObject("content").getJSONObject("attachment");
 			JSONArray jsonArray=new JSONArray();

@@ -178,7 +178,7 @@ public class IntakeSv {
 
         JSONArray jsonArray = new JSONArray();
         if (response != null) {
-            if (response.getString("code").equals("0001")) {
+            if (response.getString("code").equals(BaseResponseUtils.CODE_SUCCESS)) {
                 JSONObject attachment = response.getJSONObject("content").getJSONObject("attachment");
                 if (attachment != null) {
                     attachment.forEach((key, value) -> {
