@@ -56,14 +56,14 @@ public class ControllerSv {
 	private String key_mw ="comSendUrl";
 	
     public  QueryResultVo<List<VoController>> getControllers(QueryVo queryVo){
-		Command com1=new Command();
-		com1.id="999999999";
-		com1.code="LCD0001";
-		com1.type="innerCommand";
+		Command command=new Command();
+		command.id="999999999";
+		command.code="LCD0001";
+		command.type="innerCommand";
 		
 		String comSendUrl = env.getProperty(pro_mw+"."+ DataSourceContext.get()+"."+key_mw);
 		
-		JSONObject res = (JSONObject) JSON.toJSON(this.sendCom2Mw(com1, comSendUrl));
+		JSONObject res = (JSONObject) JSON.toJSON(this.sendCom2Mw(command, comSendUrl));
 		if (res!= null&&res.getString("code").equals(BaseResponseUtils.CODE_SUCCESS)) {
 			
 			JSONObject att=res.getJSONObject("content").getJSONObject("attachment");
@@ -146,24 +146,20 @@ public class ControllerSv {
 		return array;
 	}
 
-	public Integer deleteControllerByIdTwo(Long controllerId) {
-		return prControllerMapper.deleteByPrimaryKey(controllerId);
-	}
-
     public PrController getByControllerId(Long controllerId) {
         return prControllerMapper.selectByPrimaryKey(controllerId);
     }
 
 	/**
 	 * 向中间件发送指令
-	 * @param com1 指令
+	 * @param command 指令
 	 * @param comSendUrl 发送指令地址
 	 * @return 中间件响应
 	 */
-	protected BaseResponse sendCom2Mw(Command com1, String comSendUrl) {
+	protected BaseResponse sendCom2Mw(Command command, String comSendUrl) {
 		String url = UriComponentsBuilder.fromUriString(comSendUrl).build().toUriString();
 		HttpHeaders headers = new HttpHeaders();
-		HttpEntity<Command> httpEntity = new HttpEntity<>(com1, headers);
+		HttpEntity<Command> httpEntity = new HttpEntity<>(command, headers);
 		
 		ResponseEntity<BaseResponse> response =null;
 		try {

@@ -74,9 +74,9 @@ public class MoniFlowCtrl {
             flowmeter.setId(po.getFlowmeterId());
             flowmeter.setOperator(po.getOperator());
             flowmeter.setOperateDt(operateTime);
-            Integer shu = flowmeterSv.flowmeterAddMonId(flowmeter);
+            Integer recAddMonId = flowmeterSv.flowmeterAddMonId(flowmeter);
             Integer rec = Optional.ofNullable(moniFlowSv.addRecord(prMonitoringFlowmeter)).orElse(0);
-            if (rec != 0 && shu != 0) {
+            if (rec != 0 && recAddMonId != 0) {
                 return BaseResponseUtils.buildSuccess(true);
             } else {
                 return BaseResponseUtils.buildFail(ProjectResultCode.MONITORING_FLOWMETER_BIND_FAIL.getMessage());
@@ -113,9 +113,9 @@ public class MoniFlowCtrl {
             flowmeter.setOperator(po.getOperator());
             flowmeter.setOperateDt(operateTime);
 
-            Integer shu = flowmeterSv.flowmeterAddMonId(flowmeter);
+            Integer recAddMonId = flowmeterSv.flowmeterAddMonId(flowmeter);
             Integer rec = Optional.ofNullable(moniFlowSv.addRecord(prMonitoringFlowmeter)).orElse(0);
-            if (rec != 0 && shu != 0) {
+            if (rec != 0 && recAddMonId != 0) {
                 return BaseResponseUtils.buildSuccess(true);
             } else {
                 return BaseResponseUtils.buildFail(ProjectResultCode.MONITORING_FLOWMETER_BIND_FAIL.getMessage());

@@ -124,13 +124,13 @@ public class IntakeControllerCtrl {
                 return BaseResponseUtils.buildFail(ProjectResultCode.BIND_FAIL.getMessage());
             }
             //查询控制器信息
-            PrController ControllerList =  controllerSv.getByControllerId(po.getControllerId());
+            PrController prController =  controllerSv.getByControllerId(po.getControllerId());
             PrControllerTramp  prControllerTramp =  new PrControllerTramp();
-            prControllerTramp.setRtuAddr(ControllerList.getRtuAddr());
-            prControllerTramp.setProtocol(ControllerList.getProtocol());
-            prControllerTramp.setProtocolVersion(ControllerList.getProtocolVersion());
+            prControllerTramp.setRtuAddr(prController.getRtuAddr());
+            prControllerTramp.setProtocol(prController.getProtocol());
+            prControllerTramp.setProtocolVersion(prController.getProtocolVersion());
             prControllerTramp.setFindDt(new Date());
-            prControllerTramp.setOrgTag(ControllerList.getOrgTag());
+            prControllerTramp.setOrgTag(prController.getOrgTag());
             //解绑的控制器重新加入流浪控制器
             Integer rec_addControllerTramp = Optional.ofNullable(intakeControllerSv.addTrampController(prControllerTramp)).orElse(0);
             if(rec_addControllerTramp == 0){
@@ -138,7 +138,7 @@ public class IntakeControllerCtrl {
                 return BaseResponseUtils.buildFail(ProjectResultCode.ADD_TRAMP_CONTROLLER_FAIL.getMessage());
             }
             //将控制器与取水口关联关系删除
-            Integer rec_deleteIntakeId = Optional.ofNullable(controllerSv.deleteControllerByIdTwo(po.getControllerId())).orElse(0);
+            Integer rec_deleteIntakeId = Optional.ofNullable(controllerSv.deleteControllerById(po.getControllerId())).orElse(0);
             if(rec_deleteIntakeId == 0){
                 TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponseUtils.buildFail(ProjectResultCode.BIND_FAIL.getMessage());
